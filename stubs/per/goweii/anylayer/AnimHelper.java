@@ -1,0 +1,28 @@
+/* Stand-in for the AnyLayer library (per.goweii.anylayer), which no registry serves: its content animations. */
+package per.goweii.anylayer;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class AnimHelper {
+    public static Animator createAlphaInAnim(View target) {
+        return ObjectAnimator.ofFloat(target, "alpha", 0f, 1f);
+    }
+
+    public static Animator createAlphaOutAnim(View target) {
+        return ObjectAnimator.ofFloat(target, "alpha", target.getAlpha(), 0f);
+    }
+
+    public static Animator createBottomInAnim(View target) {
+        return ObjectAnimator.ofFloat(target, "translationY", bottom(target), 0f);
+    }
+
+    public static Animator createBottomOutAnim(View target) {
+        return ObjectAnimator.ofFloat(target, "translationY", target.getTranslationY(), bottom(target));
+    }
+
+    private static float bottom(View target) {
+        return target.getResources().getDisplayMetrics().heightPixels;
+    }
+}
