@@ -22,9 +22,9 @@ public class DownloadUtils {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // The file name is the current time in whole seconds, formatted as yyyyMMdd_HH_mm_ss,
-            // followed directly by name with no separator.
-            namePath = path + DateUtils.convertToString(System.currentTimeMillis() / 1000, "yyyyMMdd_HH_mm_ss") + name;
+            // The file name is the current time, formatted as yyyyMMdd_HH_mm_ss, followed directly
+            // by name with no separator.
+            namePath = path + DateUtils.convertToString(System.currentTimeMillis(), "yyyyMMdd_HH_mm_ss") + name;
         // A URL containing ".mp3" anywhere is saved as .mp3. Every other URL is saved as .m4a.
         if (playUrl.contains(".mp3")) {
             namePath = namePath + ".mp3";

@@ -1,0 +1,6 @@
+package com.raldator.gamevoicechange.utils;
+
+//获得奖励（看完广告或无需看广告）回调
+public interface VideoCallBack {
+    void OnGetReward();
+}
