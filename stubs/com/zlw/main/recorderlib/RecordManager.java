@@ -12,7 +12,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
@@ -78,12 +77,12 @@ public class RecordManager {
             audioRecord.startRecording();
             notifyState(RecordHelper.RecordState.RECORDING);
             byte[] buffer = new byte[bufferSize];
-            long started = SystemClock.elapsedRealtime();
+            long started = System.nanoTime();
             long bytes = 0;
             while (recording) {
                 // A microphone gives samples no faster than they are spoken; never take more.
-                if (bytes >= (SystemClock.elapsedRealtime() - started) * SAMPLE_RATE * 2 / 1000) {
-                    SystemClock.sleep(10);
+                if (bytes >= (System.nanoTime() - started) / 1000_000 * SAMPLE_RATE * 2 / 1000) {
+                    Thread.sleep(10);
                     continue;
                 }
                 int read = audioRecord.read(buffer, 0, buffer.length);
@@ -93,7 +92,7 @@ public class RecordManager {
             }
             out.seek(0);
             out.write(wavHeader(bytes));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | InterruptedException | RuntimeException e) {
             recording = false;
             mainHandler.post(() -> {
                 if (stateListener != null) stateListener.onError(e.toString());
