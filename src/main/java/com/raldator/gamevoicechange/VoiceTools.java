@@ -3,7 +3,6 @@ package com.raldator.gamevoicechange;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.File;
@@ -137,13 +136,18 @@ public class VoiceTools {
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
         audioTrack = track;
         track.play();
-        for (int offset = 0; offset < samples.length && audioTrack == track; offset += CHUNK) {
-            track.write(samples, offset, Math.min(CHUNK, samples.length - offset));
+        byte[] wav = toWav(samples, sampleRate); //44字节的头之后是PCM数据
+        for (int offset = 44; offset < wav.length && audioTrack == track; offset += CHUNK) {
+            track.write(wav, offset, Math.min(CHUNK, wav.length - offset));
         }
-        if (audioTrack == track) {
-            //等缓冲区里最后的数据播完
-            SystemClock.sleep(1000L * bufferSize / 2 / sampleRate);
-            audioTrack = null;
+        try {
+            if (audioTrack == track) {
+                //等缓冲区里最后的数据播完
+                Thread.sleep(1000L * bufferSize / 2 / sampleRate);
+                audioTrack = null;
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         track.stop();
         track.release();

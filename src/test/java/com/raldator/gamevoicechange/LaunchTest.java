@@ -1,8 +1,5 @@
 package com.raldator.gamevoicechange;
 
-import static com.raldator.gamevoicechange.Screens.find;
-import static com.raldator.gamevoicechange.Screens.idle;
-import static com.raldator.gamevoicechange.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,16 +16,13 @@ import com.raldator.gamevoicechange.activity.SplashActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 
     @Test
     public void firstRunAgreesThroughThePermissionsToMain() {

@@ -1,8 +1,5 @@
 package com.raldator.gamevoicechange;
 
-import static com.raldator.gamevoicechange.Screens.find;
-import static com.raldator.gamevoicechange.Screens.idle;
-import static com.raldator.gamevoicechange.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,17 +22,14 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends AppTest {
 
     @Before
     public void setUp() {
-        Screens.grantAll();
+        grantAll();
     }
 
     @After

@@ -1,10 +1,5 @@
 package com.raldator.gamevoicechange;
 
-import static com.raldator.gamevoicechange.Screens.find;
-import static com.raldator.gamevoicechange.Screens.idle;
-import static com.raldator.gamevoicechange.Screens.newest;
-import static com.raldator.gamevoicechange.Screens.record;
-import static com.raldator.gamevoicechange.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,18 +14,15 @@ import com.raldator.gamevoicechange.activity.MainActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-@RunWith(RobolectricTestRunner.class)
-public class RecordTest {
+public class RecordTest extends AppTest {
 
     private static MainActivity start() {
-        Screens.grantAll();
+        grantAll();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(10);
         return main;
@@ -70,7 +62,7 @@ public class RecordTest {
         MainActivity main = start();
         record(main, 16000);
 
-        assertEquals(main.getString(R.string.record_is_end), Screens.toast());
+        assertEquals(main.getString(R.string.record_is_end), toast());
         assertEquals("15 ''", ((TextView) main.findViewById(R.id.tv_sound_count)).getText().toString());
         assertEquals(View.VISIBLE, visibility(main, R.id.iv_record_save));
     }
@@ -96,7 +88,6 @@ public class RecordTest {
         idle(10);
         assertTrue(((TextView) find(main, R.id.tvContent)).getText().toString().contains("录音权限"));
 
-        Screens.sleep(510);
         tap(main, R.id.btn_know);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(10002, request.requestCode);

@@ -11,19 +11,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.raldator.gamevoicechange.utils.DialogUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
-/** What the tests do as a user would: let time pass, grant permissions, tap the topmost view with an id. */
-final class Screens {
+/**
+ * Base of the tests: each starts as a fresh process of the app would, and the helpers do what a user
+ * would: let time pass, grant permissions, record, tap the topmost view with an id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
     static final String[] ALL_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
 
@@ -107,13 +121,52 @@ final class Screens {
         }
     }
 
+    /** Waits up to five seconds of real time for work on other threads, letting the main looper run. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            sleep(50);
+            idle(10);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** The 16-bit samples of a WAV file. */
+    static short[] samples(File wav) throws IOException {
+        byte[] bytes = Files.readAllBytes(wav.toPath());
+        return pcm(Arrays.copyOfRange(bytes, 44, bytes.length));
+    }
+
+    static short[] pcm(byte[] bytes) {
+        short[] samples = new short[bytes.length / 2];
+        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+        return samples;
+    }
+
+    /** How often the signal crosses zero: the higher the pitch, the more. */
+    static int zeroCrossings(short[] samples) {
+        int count = 0;
+        for (int i = 1; i < samples.length; i++) {
+            if ((samples[i - 1] < 0) != (samples[i] < 0)) count++;
+        }
+        return count;
+    }
+
+    /** Taps like a user: BaseActivity and BaseFragment drop a tap that comes within 500 ms of the last. */
     static void tap(Activity activity, int id) {
+        sleep(510);
         View view = find(activity, id);
         if (view == null) throw new AssertionError("nothing to tap: " + activity.getResources().getResourceEntryName(id));
         view.performClick();
         idle(10);
     }
 
-    private Screens() {
+    /** Robolectric keeps static state between tests; a new process of the app would not. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Constants.mAdError = 0;
+        DialogUtil.isAnylayer = false;
     }
 }
