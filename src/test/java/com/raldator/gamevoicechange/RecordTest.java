@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldator.gamevoicechange.activity.MainActivity;
+import com.raldator.gamevoicechange.utils.MediaUtil;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -78,6 +81,23 @@ public class RecordTest extends AppTest {
         tap(main, R.id.tv_update_vip);
         idle(500);
         assertEquals(null, find(main, R.id.tv_update_vip));
+    }
+
+    @Test
+    public void theRecordingPlaysFromItsSecondsAndCanBeDeleted() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MainActivity main = start();
+        record(main, 2000);
+        File wav = newest(main);
+
+        tap(main, R.id.tv_sound_count);
+        waitFor(() -> MediaUtil.getInstances() != null);
+        assertEquals(DataSource.toDataSource(wav.getAbsolutePath()), shadowOf(MediaUtil.getInstances()).getDataSource());
+
+        tap(main, R.id.iv_delete);
+        assertFalse(wav.exists());
+        assertEquals(View.GONE, visibility(main, R.id.ll_sound));
+        assertEquals(View.VISIBLE, visibility(main, R.id.iv_record_action));
     }
 
     @Test
