@@ -37,9 +37,9 @@ public class MediaServer {
         try (InputStream in = new FileInputStream("stubs/media/media.p12")) {
             keyStore.load(in, password);
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, password);
-        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("media.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
