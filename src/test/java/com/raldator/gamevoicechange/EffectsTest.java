@@ -4,12 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.gamevoicechange.activity.MainActivity;
+import com.raldator.gamevoicechange.utils.DialogUtil;
+import com.raldator.gamevoicechange.utils.MediaUtil;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.After;
@@ -17,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -80,6 +85,9 @@ public class EffectsTest extends AppTest {
         short[] recording = samples(newest(main));
         tapEffect(2);
         assertEquals("大叔语音特效", ((TextView) find(main, R.id.tv_title)).getText().toString());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        tap(main, R.id.rtl_voice);
+        assertEquals(DataSource.toDataSource(DialogUtil.URL[1]), shadowOf(MediaUtil.getInstances()).getDataSource());
 
         tap(main, R.id.rtl_get);
         idle(4100);

@@ -18,7 +18,9 @@ import com.jpeng.jptabbar.JPTabBar;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raldator.gamevoicechange.activity.MainActivity;
 import com.raldator.gamevoicechange.activity.VoiceDetailActivity;
+import com.raldator.gamevoicechange.bean.VoicesInfo;
 import com.raldator.gamevoicechange.utils.CommonUtils;
+import com.raldator.gamevoicechange.utils.JsonUtils;
 import com.raldator.gamevoicechange.utils.MediaUtil;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
@@ -99,6 +101,14 @@ public class VoicePacksTest extends AppTest {
         assertEquals(DataSource.toDataSource("https://media.example/voice/nuannan/2.mp3"), shadowOf(MediaUtil.getInstances()).getDataSource());
         tap(detail, R.id.iv_back);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void everyPackHasAsManyClipsAsItsCountSays() {
+        for (String name : CommonUtils.Name) {
+            String json = JsonUtils.getJson(RuntimeEnvironment.getApplication(), CommonUtils.getNameJson(name));
+            assertEquals(name, Integer.parseInt(CommonUtils.getNameNumber(name)), JsonUtils.jsonToList(json, VoicesInfo.class).size());
+        }
     }
 
     @Test
