@@ -17,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import media.MediaServer;
 
 /**
  * The README's start command: Robolectric, the host, launches the launcher activity with the real
@@ -33,10 +36,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        media.MediaServer server = media.MediaServer.start(System.getProperty("media.dir", "target/media"));
+        MediaServer server = MediaServer.start(System.getProperty("media.dir", "target/media"));
         try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(
-                    org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
             Activity activity = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
             Intent next = shadowOf(activity).getNextStartedActivity();

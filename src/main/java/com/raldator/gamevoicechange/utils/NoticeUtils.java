@@ -1,7 +1,6 @@
 package com.raldator.gamevoicechange.utils;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.Gravity;
 
 import com.raldator.gamevoicechange.R;
@@ -20,7 +19,7 @@ public class NoticeUtils {
                 .contentView(R.layout.dialog_notice)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
-                .backgroundColorInt(Color.parseColor("#99000000"))
+                .backgroundColorInt(activity.getResources().getColor(R.color.color_000000_60))
                 .gravity(Gravity.CENTER)
                 .onClick((anyLayer, view) -> BFYMethod.openUrl(activity, Enum.UrlType.UrlTypeUserAgreement), R.id.tv_user_agreement)
                 .onClick((anyLayer, view) -> BFYMethod.openUrl(activity, Enum.UrlType.UrlTypePrivacy), R.id.tv_privacy)
