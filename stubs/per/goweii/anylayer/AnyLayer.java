@@ -95,6 +95,7 @@ public class AnyLayer {
     public AnyLayer onClickToDismiss(int... viewIds) {
         for (int id : viewIds) {
             dismissOnClick.put(id, true);
+            if (clicks.indexOfKey(id) < 0) clicks.put(id, null);
         }
         return this;
     }
@@ -126,15 +127,15 @@ public class AnyLayer {
         layer.requestFocus();
         shown = true;
         if (dataBinder != null) dataBinder.bind(this);
-        wireClicks(clicks);
-        wireClicks(dismissOnClick);
+        wireClicks();
         startAnim(contentAnim == null ? null : contentAnim.inAnim(content));
     }
 
-    private void wireClicks(SparseArray<?> ids) {
-        for (int i = 0; i < ids.size(); i++) {
-            int id = ids.keyAt(i);
-            LayerManager.OnLayerClickListener listener = clicks.get(id);
+    /** Each clickable id once: its listener (null when it only dismisses) and whether it dismisses. */
+    private void wireClicks() {
+        for (int i = 0; i < clicks.size(); i++) {
+            int id = clicks.keyAt(i);
+            LayerManager.OnLayerClickListener listener = clicks.valueAt(i);
             boolean toDismiss = dismissOnClick.get(id, false);
             getView(id).setOnClickListener(v -> {
                 if (toDismiss) dismiss();
