@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -101,6 +102,16 @@ public class VoicePacksTest extends AppTest {
         assertEquals(DataSource.toDataSource("https://media.example/voice/nuannan/2.mp3"), shadowOf(MediaUtil.getInstances()).getDataSource());
         tap(detail, R.id.iv_back);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aClipThatCannotBeReadCountsAsOneSecond() {
+        // a device's player throws when it is stopped unprepared; the host's does so when told to assert
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://media.example/voice/mengmei/2.mp3"), new IOException("unreadable"));
+        detail("萌妹语音包");
+        assertEquals("3 ”", PreferenceUtil.getString("萌妹语音包0", ""));
+        assertEquals("1 ”", PreferenceUtil.getString("萌妹语音包1", ""));
     }
 
     @Test

@@ -235,10 +235,10 @@ public class CommonUtils {
             mediaPlayer.setDataSource(roundVoicePath);
             mediaPlayer.prepare();
             duration = mediaPlayer.getDuration();
+            mediaPlayer.stop();
         } catch (Exception e) {
             Log.e("414141421", "getRawFileVoiceTime: eeeeeee");
         }
-        mediaPlayer.stop();
         mediaPlayer.reset();
         mediaPlayer.release();
         Log.e("414141421", "getRawFileVoiceTime: " + duration / 1000);
