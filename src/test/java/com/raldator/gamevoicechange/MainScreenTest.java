@@ -2,6 +2,7 @@ package com.raldator.gamevoicechange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ public class MainScreenTest extends AppTest {
     @After
     public void clearSettings() {
         System.clearProperty("bfy.UpdateVersion");
+        System.clearProperty("bfy.ForceUpdate");
         System.clearProperty("bfy.ShowAd");
     }
 
@@ -108,6 +110,18 @@ public class MainScreenTest extends AppTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.raldator.gamevoicechange", store.getDataString());
+    }
+
+    @Test
+    public void aForcedUpdateStaysOpenWhenTappedOutside() {
+        System.setProperty("bfy.UpdateVersion", "5");
+        System.setProperty("bfy.ForceUpdate", "true");
+        MainActivity main = start();
+        View outside = find(main, R.id.btn_update);
+        while (outside.getParent() != main.getWindow().getDecorView()) outside = (View) outside.getParent();
+        outside.performClick();
+        idle(1100);
+        assertNotNull(find(main, R.id.btn_update));
     }
 
     @Test

@@ -1344,7 +1344,7 @@ public class DialogUtil {
         }
         AnyLayer.with(mActivity)
                 .contentView(R.layout.dialog_update)
-                .cancelableOnTouchOutside(true)
+                .cancelableOnTouchOutside(!isforce)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(mActivity.getResources().getColor(R.color.black_80))
                 .gravity(Gravity.CENTER)
