@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -24,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
     private static final Gson gson = new Gson();
     private static File filesDir;
     private static RealmConfiguration defaultConfiguration;
@@ -111,6 +112,11 @@ public class Realm {
     public void insertOrUpdate(RealmObject object) {
         objects.computeIfAbsent(object.getClass().getName(), k -> new ArrayList<>())
                 .add(gson.fromJson(gson.toJsonTree(object), object.getClass()));
+    }
+
+    /** The store holds no file or handle between commits, so closing has nothing to release. */
+    @Override
+    public void close() {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {

@@ -27,11 +27,11 @@ public class DBMgr {
         voicesInfo.setVipType(vipType);
         voicesInfo.setVoiceLength(length);
         voicesInfo.setSort(sort);
-        // Each call fetches the default Realm. Begin, insert and commit must run in this order on
-        // one thread.
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().insertOrUpdate(voicesInfo);
-        Realm.getDefaultInstance().commitTransaction();
+        // One instance of the default Realm runs the insert in a transaction, which is cancelled if
+        // the insert throws, and is closed afterwards.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.insertOrUpdate(voicesInfo));
+        }
     }
 
     /**
@@ -43,12 +43,14 @@ public class DBMgr {
     }
 
     public static void deleteMyVoice(final long id) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Removes only the first match. Nothing is deleted when no record has this id.
                 realm.where(VoicesInfo.class).equalTo("voiceId", id).findAll().deleteFirstFromRealm();
             }
         });
+        realm.close();
     }
 }
