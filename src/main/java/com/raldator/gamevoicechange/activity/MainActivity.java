@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
                         //存入sdcard  changedVoice.wav
                         VoiceTools.changeVoice(path, selectSoundEffectType, true);
                         runOnUiThread(() -> {
-                            waitDialog.hide();
+                            waitDialog.dismiss();
                             String string = getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/changedVoice.wav";
                             // The fixed output name is renamed with a timestamp so the next save
                             // does not overwrite this one.
@@ -351,7 +351,8 @@ public class MainActivity extends BaseActivity {
 
                     // recordTime is set only by the first timer tick, 1000 ms after the press. If
                     // it is still empty here, the button was released within the first second, so
-                    // the short file is deleted and the record button comes back.
+                    // the previous recording at path is deleted and the record button comes back.
+                    // The short file arrives later and is deleted in onResult.
                     if (recordTime != null && recordTime.equals("") && jpTabBar.getSelectPosition() == 0) {
                         if (path != null) {
                             FileUtils.delete(path);
@@ -499,7 +500,12 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResult(File result) {
                 // The recorder reports the finished file here. path stays null until the first
-                // recording completes.
+                // recording completes. A release within the first second left recordTime empty,
+                // and that short file is deleted.
+                if ("".equals(recordTime)) {
+                    FileUtils.delete(result.getAbsolutePath());
+                    return;
+                }
                 path = result.getAbsolutePath();
                 homeFragment.setVoicePath(path);
                 homeFragment.showRecordTime(recordTime);
