@@ -80,10 +80,7 @@ public class Realm implements Closeable {
         this.schemaVersion = configuration.schemaVersion;
     }
 
-    public void beginTransaction() {
-    }
-
-    public void commitTransaction() {
+    private void commitTransaction() {
         JsonObject classes = new JsonObject();
         for (Map.Entry<String, List<RealmObject>> entry : objects.entrySet()) {
             JsonArray array = new JsonArray();
@@ -103,7 +100,6 @@ public class Realm implements Closeable {
     }
 
     public void executeTransaction(Transaction transaction) {
-        beginTransaction();
         transaction.execute(this);
         commitTransaction();
     }
