@@ -74,11 +74,11 @@ public class MainActivity extends BaseActivity {
     private MineFragment mineFragment;
     private ArrayList<Fragment> fragments;
     private static final int RECORD_START = 1;
-    private int RECORD_END = 2;
-    private int RECORD_CANCEL = 3;
-    private int RECORD_PLAY = 4;
-    private int SHOW_WAVELINE = 5;
-    private int RECORD_COUNT = 6;
+    private static final int RECORD_END = 2;
+    private static final int RECORD_CANCEL = 3;
+    private static final int RECORD_PLAY = 4;
+    private static final int SHOW_WAVELINE = 5;
+    private static final int RECORD_COUNT = 6;
     private FragmentManager fm;
     private long baseTimer;
     private String path;
@@ -372,10 +372,7 @@ public class MainActivity extends BaseActivity {
     private final Handler myHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            // The case labels are literal numbers that must stay equal to the message constants: 1
-            // ticks the timer, 2 (RECORD_END) resets the display, 4 (RECORD_PLAY) plays the
-            // selected effect, 5 (SHOW_WAVELINE) starts the wave animation. Changing a constant
-            // without its case drops that message silently.
+            // Message 1, sent by runnable each second, ticks the timer.
             switch (msg.what) {
                 case 1:  //计时器
                     // Elapsed whole seconds since the finger went down, split into hours, minutes
@@ -432,10 +429,10 @@ public class MainActivity extends BaseActivity {
                         tvTime.setText(hh + "：" + mm + "：" + ss);
                     }
                     break;
-                case 2: //重置
+                case RECORD_END: //重置
                     tvTime.setText("00：00：00");
                     break;
-                case 4: //播放变声
+                case RECORD_PLAY: //播放变声
                     // Playback runs off the main thread. The previous voice is paused first so two
                     // effects do not overlap.
                     new Thread(() -> {
@@ -443,7 +440,7 @@ public class MainActivity extends BaseActivity {
                         VoiceTools.changeVoice(path, selectSoundEffectType, false);
                     }).start();
                     break;
-                case 5:
+                case SHOW_WAVELINE:
                     waveLineView.startAnim();
                     break;
             }
