@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     private FragmentManager fm;
     private long baseTimer;
     private String path;
-    private boolean isSelcetedSoundEffect; // 是否选择了音效，默认没有选择
+    private boolean isSelectedSoundEffect; // 是否选择了音效，默认没有选择
     private int selectSoundEffectType = 0; // 默认无音效
     private String recordTime = "";
     private String[] permissions = new String[]{ // 录音所需权限
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
         ivSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isSelcetedSoundEffect) {
+                if (!isSelectedSoundEffect) {
                     ToastUtils.showShort(R.string.select_u_like_sound_effect);
                     return;
                 }
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
             if (isFinishing()) return;
             if (message.getMessage() == 1 && message.getResult() != null) {
                 selectSoundEffectType = (int) message.getResult();
-                isSelcetedSoundEffect = true;
+                isSelectedSoundEffect = true;
                 // Message 1 carries the effect index. Playback starts 500 ms later through
                 // RECORD_PLAY, on a background thread.
                 myHandler.sendEmptyMessageDelayed(RECORD_PLAY, 500);
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (!permissGrant) {
-                        requetPermission();
+                        requestPermission();
                         return false;
                     }
                     MediaUtil.releaseMedia();
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case MotionEvent.ACTION_UP:
                     if (!permissGrant) {
-                        requetPermission();
+                        requestPermission();
                         return false;
                     }
                     rlRecording.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
                         PreferenceUtil.put("has_record", true);
                         isShowRecord = false;
                         showRecordIcon();
-                        isSelcetedSoundEffect = true;
+                        isSelectedSoundEffect = true;
                         if (lastSelectedPosition != 0) {
                             toggleFragment(0);
                             jpTabBar.setSelectTab(0);
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
                             PreferenceUtil.put("has_record", true);
                             isShowRecord = false;
                             showRecordIcon();
-                            isSelcetedSoundEffect = true;
+                            isSelectedSoundEffect = true;
                             if (lastSelectedPosition != 0) {
                                 toggleFragment(0);
                                 jpTabBar.setSelectTab(0);
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity {
         if (isShowRecord) {
             ivRecord.setVisibility(View.VISIBLE);
             ivSave.setVisibility(View.GONE);
-            isSelcetedSoundEffect = false;
+            isSelectedSoundEffect = false;
             recordTime = "";
         } else {
             ivRecord.setVisibility(View.GONE);
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity {
         return fragments;
     }
 
-    private void requetPermission() {
+    private void requestPermission() {
         // Below API 23, permissions are granted at install time, so there is nothing to request.
         if (Build.VERSION.SDK_INT < 23) return;
         DialogUtil.setPermission(this, 1, new OnClickCallBack() {

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ProAdapter extends RecyclerView.Adapter<ProAdapter.ViewHolder> {
     private Context context;
-    private List<Integer> iamges = new ArrayList<>();
+    private List<Integer> images = new ArrayList<>();
 
 
     /**
@@ -33,7 +33,7 @@ public class ProAdapter extends RecyclerView.Adapter<ProAdapter.ViewHolder> {
      */
     public ProAdapter(Context context,List<Integer> images) {
         this.context = context;
-        this.iamges=images;
+        this.images=images;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ProAdapter extends RecyclerView.Adapter<ProAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int i) {
         // Wraps the position round the image list: with 3 images, position 7 shows image 1. An
         // empty list throws ArithmeticException here.
-        int s=iamges.get(i%iamges.size());
+        int s=images.get(i%images.size());
         holder.rtl_main.setBackgroundResource(s);
         holder.iv_center.setImageResource(CommonUtils.getCenter(s));
         holder.tv_title.setText(CommonUtils.getTitle(context,s));

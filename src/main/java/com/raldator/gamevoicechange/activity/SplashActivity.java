@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         // allowed; either one alone is not enough.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && PreferenceUtil.getBoolean("PhoneState", false)) {
             //初始化第三方统计
-            AnylizeInit();
+            AnalyzeInit();
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    public void AnylizeInit() {
+    public void AnalyzeInit() {
         UMConfigure.init(this, 1, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setProcessEvent(true);

@@ -38,7 +38,7 @@ import java.util.List;
  * 点击下载，会执行下载操作
  */
 public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    BaseActivity mActivty;
+    BaseActivity mActivity;
     List<VoicesInfo> list;//音色列表数据
     AnimationDrawable soundEff;//音频试听动画
     /**
@@ -48,15 +48,15 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private String name;//Preference中保存音频时长所用键的前缀，用于区分不同的列表
 
-    public VoicesListAdapter(BaseActivity activty, List<VoicesInfo> data, String n) {
-        mActivty = activty;
+    public VoicesListAdapter(BaseActivity activity, List<VoicesInfo> data, String name) {
+        mActivity = activity;
         this.list = data;
-        this.name = n;
+        this.name = name;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mActivty).inflate(R.layout.item_rv_voices, parent, false);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_rv_voices, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -104,45 +104,45 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             viewHolder.tvShare.setOnClickListener(v -> {//点击分享
                 // Share and download report the same event id.
-                mActivty.tecentAnalyze("031_1.1.0_ad23");
-                DialogUtil.down_tip(mActivty, isSure -> {
-                    Utils.share(mActivty, list.get(position).getUrl());
+                mActivity.tecentAnalyze("031_1.1.0_ad23");
+                DialogUtil.down_tip(mActivity, isSure -> {
+                    Utils.share(mActivity, list.get(position).getUrl());
                 });
             });
 
             viewHolder.tvDownload.setOnClickListener(new View.OnClickListener() {//点击下载
                 @Override
                 public void onClick(View v) {
-                    mActivty.tecentAnalyze("031_1.1.0_ad23");
+                    mActivity.tecentAnalyze("031_1.1.0_ad23");
                     // The tip dialog comes first only when ads are on and review state is off.
                     // Otherwise the download flow starts at once.
                     if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-                        DialogUtil.down_tip(mActivty, isSure -> {
+                        DialogUtil.down_tip(mActivity, isSure -> {
                             // The path confirmation appears only before the first download. The
                             // flag is written right after the dialog is shown, before the user
                             // answers, so the prompt appears once either way.
                             if (!PreferenceUtil.getBoolean("download_sound_effect", false)) {
-                                DialogHelper.getConfirmDialog(mActivty, "是否保存到" + mActivty.getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/ ?", new DialogInterface.OnClickListener() {
+                                DialogHelper.getConfirmDialog(mActivity, "是否保存到" + mActivity.getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/ ?", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        DownloadUtils.download(mActivty, list.get(position).getName(), list.get(position).getUrl());
+                                        DownloadUtils.download(mActivity, list.get(position).getName(), list.get(position).getUrl());
                                     }
                                 }).show();
                             } else {
-                                DownloadUtils.download(mActivty, list.get(position).getName(), list.get(position).getUrl());
+                                DownloadUtils.download(mActivity, list.get(position).getName(), list.get(position).getUrl());
                             }
                             PreferenceUtil.put("download_sound_effect", true);
                         });
                     } else {
                         if (!PreferenceUtil.getBoolean("download_sound_effect", false)) {
-                            DialogHelper.getConfirmDialog(mActivty, "是否保存到" + mActivty.getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/ ?", new DialogInterface.OnClickListener() {
+                            DialogHelper.getConfirmDialog(mActivity, "是否保存到" + mActivity.getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/ ?", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    DownloadUtils.download(mActivty, list.get(position).getName(), list.get(position).getUrl());
+                                    DownloadUtils.download(mActivity, list.get(position).getName(), list.get(position).getUrl());
                                 }
                             }).show();
                         } else {
-                            DownloadUtils.download(mActivty, list.get(position).getName(), list.get(position).getUrl());
+                            DownloadUtils.download(mActivity, list.get(position).getName(), list.get(position).getUrl());
                         }
                         PreferenceUtil.put("download_sound_effect", true);
                     }

@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment {
         }
         mActivity = getActivity();
         readDB();
-        ininEvent();
+        initEvent();
     }
 
     public void setVoice() {
@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    private void ininEvent() {
+    private void initEvent() {
         createEventBus(event -> {
             // Message 3 with a result reloads the list. Message 4 hides the dot even without a
             // result.

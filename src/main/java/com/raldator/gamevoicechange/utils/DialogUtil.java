@@ -46,7 +46,7 @@ public class DialogUtil {
     private static AnyLayer adTipsAnyLayer;
     private static ImageView iv_rote;
     private static CountDownTimer countDownTimer;
-    private static AutoPollRecyclerView recyclerViewm;
+    private static AutoPollRecyclerView proRecyclerView;
 
     /**
      * vip倒计时
@@ -241,8 +241,8 @@ public class DialogUtil {
 
                     @Override
                     public void onDismissed(AnyLayer layer) {
-                        if (recyclerViewm != null) {
-                            recyclerViewm.stop();
+                        if (proRecyclerView != null) {
+                            proRecyclerView.stop();
                         }
                     }
                 })
@@ -264,7 +264,7 @@ public class DialogUtil {
                         AutoPollRecyclerView recyclerView = anyLayer.getView(R.id.recyclerView);
                         // The list is kept statically so the dismiss listener can stop
                         // auto-scrolling. Only the most recently bound pro dialog is tracked.
-                        recyclerViewm = recyclerView;
+                        proRecyclerView = recyclerView;
                         ArrayList<Integer> list = new ArrayList<>();
                         list.add(R.mipmap.pro_one);
                         list.add(R.mipmap.pro_two);
