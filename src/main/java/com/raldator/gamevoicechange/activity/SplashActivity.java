@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
         if (!PreferenceUtil.getBoolean("asfasf31", false)) {
             PreferenceUtil.put("asfasf31", true);
             PreferenceUtil.put("firstDay", simpleDateFormat.format(new Date()));
-            tecentAnalyze("002_1.1.0_user2");
+            umengAnalyze("002_1.1.0_user2");
         }
         //次新用户
         if (simpleDateFormat.format(new Date()).equals(PreferenceUtil.getString("firstDay", ""))) {
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
             // laterLoginDay is updated right after the event, so this event fires at most once per
             // calendar day.
             if (!PreferenceUtil.getString("laterLoginDay", "").equals(simpleDateFormat.format(new Date()))) {
-                tecentAnalyze("001_1.1.0_user1");
+                umengAnalyze("001_1.1.0_user1");
                 PreferenceUtil.put("laterLoginDay", simpleDateFormat.format(new Date()));
             }
         }
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
             Log.e("1312343", "onSuccess: " + Integer.parseInt(BFYConfig.getAppVersionCode()) + "/" + Integer.parseInt(BFYConfig.getUpdateVersion()));
             // A false isShowAd shows the splash ad. True skips the ad and moves on after 1500 ms.
             if (!isShowAd) {
-                tecentAnalyze("003_1.1.0_ad1");
+                umengAnalyze("003_1.1.0_ad1");
                 BFYAdMethod.showSplashAd(this, splash_container, skip_view, splashId, bannerId, PreferenceUtil.getBoolean("is_vip", false), BFYConfig.getOtherParamsForKey("splashAd", ""), new SplashAdCallBack() {
                     @Override
                     public void OnShow() {

@@ -87,7 +87,7 @@ public class VoiceDetailActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
 
-        tecentAnalyze("030_1.1.0_ad22");
+        umengAnalyze("030_1.1.0_ad22");
 
         name = getIntent().getStringExtra("name");
         tv_name.setText(name);

@@ -104,7 +104,7 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             viewHolder.tvShare.setOnClickListener(v -> {//点击分享
                 // Share and download report the same event id.
-                mActivity.tecentAnalyze("031_1.1.0_ad23");
+                mActivity.umengAnalyze("031_1.1.0_ad23");
                 DialogUtil.down_tip(mActivity, isSure -> {
                     Utils.share(mActivity, list.get(position).getUrl());
                 });
@@ -113,7 +113,7 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.tvDownload.setOnClickListener(new View.OnClickListener() {//点击下载
                 @Override
                 public void onClick(View v) {
-                    mActivity.tecentAnalyze("031_1.1.0_ad23");
+                    mActivity.umengAnalyze("031_1.1.0_ad23");
                     // The tip dialog comes first only when ads are on and review state is off.
                     // Otherwise the download flow starts at once.
                     if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {

@@ -118,7 +118,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      *
      * @param id 事件id
      */
-    public void tecentAnalyze(String id) {
+    public void umengAnalyze(String id) {
         // Events are reported only when "PhoneState" is true; a missing value counts as false.
         if (PreferenceUtil.getBoolean("PhoneState", false)) {
             MobclickAgent.onEvent(this, id);

@@ -69,7 +69,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
     }
 
 
-    public void tecentAnalyze(String id) {
+    public void umengAnalyze(String id) {
         if (PreferenceUtil.getBoolean("PhoneState", false)) {
             // requireActivity throws if the fragment is not attached.
             MobclickAgent.onEvent(requireActivity(), id);

@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment {
                 case R.id.rl_vip_panel:
                     // Members never get the purchase dialog.
                     if (PreferenceUtil.getBoolean("is_vip", false)) return;
-                    tecentAnalyze("008_1.1.0_vip1");
+                    umengAnalyze("008_1.1.0_vip1");
                     DialogUtil.showPro((BaseActivity) mActivity);
                     break;
                 case R.id.tv_sound_count:

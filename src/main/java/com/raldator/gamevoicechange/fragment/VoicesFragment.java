@@ -45,7 +45,7 @@ public class VoicesFragment extends BaseFragment {
             case R.id.rl_vip_panel:
                 // Members never get the purchase dialog.
                 if (PreferenceUtil.getBoolean("is_vip", false)) return;
-                tecentAnalyze("008_1.1.0_vip1");
+                umengAnalyze("008_1.1.0_vip1");
                 DialogUtil.showPro((BaseActivity) mActivity);
                 break;
         }

@@ -289,11 +289,11 @@ public class DialogUtil {
                 }, R.id.tv_privacy)
                 .onClick((anyLayer, view) -> {
                     if (isClose) {
-                        activity.tecentAnalyze("012_1.1.0_ad6");
-                        activity.tecentAnalyze("013_1.1.0_ad7");
+                        activity.umengAnalyze("012_1.1.0_ad6");
+                        activity.umengAnalyze("013_1.1.0_ad7");
                     } else {
-                        activity.tecentAnalyze("021_1.1.0_ad15");
-                        activity.tecentAnalyze("022_1.1.0_ad16");
+                        activity.umengAnalyze("021_1.1.0_ad15");
+                        activity.umengAnalyze("022_1.1.0_ad16");
                     }
                     // The tips dialog stays up for 2000 ms before the ad is requested. The delayed
                     // runnable can outlive the activity, so it checks isFinishing first.
@@ -321,9 +321,9 @@ public class DialogUtil {
                                     // another dialog onto a finishing activity is skipped.
                                     if (activity.isFinishing()) return;
                                     if (isClose) {
-                                        activity.tecentAnalyze("014_1.1.0_ad8");
+                                        activity.umengAnalyze("014_1.1.0_ad8");
                                     } else {
-                                        activity.tecentAnalyze("023_1.1.0_ad17");
+                                        activity.umengAnalyze("023_1.1.0_ad17");
                                     }
                                     anyLayer.dismiss();
                                     showTaskSecondDialog(activity, isClose);
@@ -599,11 +599,11 @@ public class DialogUtil {
                 })
                 .onClick((anyLayer, view) -> {
                     if (isClose) {
-                        activity.tecentAnalyze("012_1.1.0_ad6");
-                        activity.tecentAnalyze("013_1.1.0_ad7");
+                        activity.umengAnalyze("012_1.1.0_ad6");
+                        activity.umengAnalyze("013_1.1.0_ad7");
                     } else {
-                        activity.tecentAnalyze("021_1.1.0_ad15");
-                        activity.tecentAnalyze("022_1.1.0_ad16");
+                        activity.umengAnalyze("021_1.1.0_ad15");
+                        activity.umengAnalyze("022_1.1.0_ad16");
                     }
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
@@ -613,9 +613,9 @@ public class DialogUtil {
                         @Override
                         public void onRewardSuccessShow() {
                             if (isClose) {
-                                activity.tecentAnalyze("014_1.1.0_ad8");
+                                activity.umengAnalyze("014_1.1.0_ad8");
                             } else {
-                                activity.tecentAnalyze("023_1.1.0_ad17");
+                                activity.umengAnalyze("023_1.1.0_ad17");
                             }
                             anyLayer.dismiss();
                             showTaskSecondDialog(activity, isClose);
@@ -623,11 +623,11 @@ public class DialogUtil {
                     });
                 }, R.id.rtl_remove_ad)
                 .onClick((anyLayer, view) -> {
-                    activity.tecentAnalyze("009_1.1.0_vip2");
+                    activity.umengAnalyze("009_1.1.0_vip2");
                     anyLayer.dismiss();
                 }, R.id.tv_no_use)
                 .onClick((anyLayer, view) -> {
-                    activity.tecentAnalyze("009_1.1.0_vip2");
+                    activity.umengAnalyze("009_1.1.0_vip2");
                     anyLayer.dismiss();
                 }, R.id.iv_close)
                 .show();
@@ -639,7 +639,7 @@ public class DialogUtil {
     public static void showStartTaskFirst(BaseActivity activity) {
         // The analytics event is sent before the ad check, so it is counted even when no dialog
         // appears.
-        activity.tecentAnalyze("0001");
+        activity.umengAnalyze("0001");
         if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState()) {
             return;
         }
@@ -664,7 +664,7 @@ public class DialogUtil {
                     DialogUtil.showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
                         public void onShowSuccess() {
-                            activity.tecentAnalyze("0005");
+                            activity.umengAnalyze("0005");
                         }
 
                         @Override
@@ -721,10 +721,10 @@ public class DialogUtil {
                         return;
                     }
                     if (isClose) {
-                        activity.tecentAnalyze("015_1.1.0_ad9");
-                        activity.tecentAnalyze("016_1.1.0_ad10");
+                        activity.umengAnalyze("015_1.1.0_ad9");
+                        activity.umengAnalyze("016_1.1.0_ad10");
                     } else {
-                        activity.tecentAnalyze("024_1.1.0_ad18");
+                        activity.umengAnalyze("024_1.1.0_ad18");
                     }
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
@@ -735,9 +735,9 @@ public class DialogUtil {
                         @Override
                         public void onRewardSuccessShow() {
                             if (isClose) {
-                                activity.tecentAnalyze("017_1.1.0_ad11");
+                                activity.umengAnalyze("017_1.1.0_ad11");
                             } else {
-                                activity.tecentAnalyze("025_1.1.0_ad19");
+                                activity.umengAnalyze("025_1.1.0_ad19");
                             }
                             anyLayer.dismiss();
                             showTaskThreeDialog(activity, isClose);
@@ -746,10 +746,10 @@ public class DialogUtil {
                 }, R.id.rl_ad_panel)
                 .onClick((anyLayer, view) -> {
                     if (isClose) {
-                        activity.tecentAnalyze("015_1.1.0_ad9");
-                        activity.tecentAnalyze("016_1.1.0_ad10");
+                        activity.umengAnalyze("015_1.1.0_ad9");
+                        activity.umengAnalyze("016_1.1.0_ad10");
                     } else {
-                        activity.tecentAnalyze("024_1.1.0_ad18");
+                        activity.umengAnalyze("024_1.1.0_ad18");
                     }
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
@@ -759,9 +759,9 @@ public class DialogUtil {
                         @Override
                         public void onRewardSuccessShow() {
                             if (isClose) {
-                                activity.tecentAnalyze("017_1.1.0_ad11");
+                                activity.umengAnalyze("017_1.1.0_ad11");
                             } else {
-                                activity.tecentAnalyze("025_1.1.0_ad19");
+                                activity.umengAnalyze("025_1.1.0_ad19");
                             }
                             anyLayer.dismiss();
                             showTaskThreeDialog(activity, isClose);
@@ -816,25 +816,25 @@ public class DialogUtil {
                                 @Override
                                 public void onFinish() {
                                     if (isClose) {
-                                        activity.tecentAnalyze("018_1.1.0_ad12");
-                                        activity.tecentAnalyze("019_1.1.0_ad13");
+                                        activity.umengAnalyze("018_1.1.0_ad12");
+                                        activity.umengAnalyze("019_1.1.0_ad13");
                                     } else {
-                                        activity.tecentAnalyze("026_1.1.0_ad20");
+                                        activity.umengAnalyze("026_1.1.0_ad20");
                                     }
                                     showRewardVideoAd(activity, new RewardCallBack() {
                                         @Override
                                         public void onShowSuccess() {
-                                            activity.tecentAnalyze("0007");
+                                            activity.umengAnalyze("0007");
                                         }
 
                                         @Override
                                         public void onRewardSuccessShow() {
                                             if (isClose) {
-                                                activity.tecentAnalyze("020_1.1.0_ad14");
+                                                activity.umengAnalyze("020_1.1.0_ad14");
                                             } else {
-                                                activity.tecentAnalyze("027_1.1.0_ad21");
+                                                activity.umengAnalyze("027_1.1.0_ad21");
                                             }
-                                            activity.tecentAnalyze("0004");
+                                            activity.umengAnalyze("0004");
                                             // Finishing the last step unlocks VIP. buy_time is
                                             // stored in seconds, e.g. 1700000000123 ms is saved as
                                             // 1700000000. Event code 2 is posted so listeners can
@@ -864,25 +864,25 @@ public class DialogUtil {
                         countDownTimer.cancel();
                     }
                     if (isClose) {
-                        activity.tecentAnalyze("018_1.1.0_ad12");
-                        activity.tecentAnalyze("019_1.1.0_ad13");
+                        activity.umengAnalyze("018_1.1.0_ad12");
+                        activity.umengAnalyze("019_1.1.0_ad13");
                     } else {
-                        activity.tecentAnalyze("026_1.1.0_ad20");
+                        activity.umengAnalyze("026_1.1.0_ad20");
                     }
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
                         public void onShowSuccess() {
-                            activity.tecentAnalyze("0007");
+                            activity.umengAnalyze("0007");
                         }
 
                         @Override
                         public void onRewardSuccessShow() {
                             if (isClose) {
-                                activity.tecentAnalyze("020_1.1.0_ad14");
+                                activity.umengAnalyze("020_1.1.0_ad14");
                             } else {
-                                activity.tecentAnalyze("027_1.1.0_ad21");
+                                activity.umengAnalyze("027_1.1.0_ad21");
                             }
-                            activity.tecentAnalyze("0004");
+                            activity.umengAnalyze("0004");
                             PreferenceUtil.put("is_vip", true);
                             PreferenceUtil.put("buy_time", System.currentTimeMillis() / 1000);
                             activity.postEventBus(2, "");
@@ -899,25 +899,25 @@ public class DialogUtil {
                         countDownTimer.cancel();
                     }
                     if (isClose) {
-                        activity.tecentAnalyze("018_1.1.0_ad12");
-                        activity.tecentAnalyze("019_1.1.0_ad13");
+                        activity.umengAnalyze("018_1.1.0_ad12");
+                        activity.umengAnalyze("019_1.1.0_ad13");
                     } else {
-                        activity.tecentAnalyze("026_1.1.0_ad20");
+                        activity.umengAnalyze("026_1.1.0_ad20");
                     }
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
                         public void onShowSuccess() {
-                            activity.tecentAnalyze("0007");
+                            activity.umengAnalyze("0007");
                         }
 
                         @Override
                         public void onRewardSuccessShow() {
                             if (isClose) {
-                                activity.tecentAnalyze("020_1.1.0_ad14");
+                                activity.umengAnalyze("020_1.1.0_ad14");
                             } else {
-                                activity.tecentAnalyze("027_1.1.0_ad21");
+                                activity.umengAnalyze("027_1.1.0_ad21");
                             }
-                            activity.tecentAnalyze("0004");
+                            activity.umengAnalyze("0004");
                             PreferenceUtil.put("is_vip", true);
                             PreferenceUtil.put("buy_time", System.currentTimeMillis() / 1000);
                             activity.postEventBus(2, "");
@@ -934,7 +934,7 @@ public class DialogUtil {
     public static void showFirstResultDialog(BaseActivity activity, boolean isClose) {
         // Reached when the user closes step two. Continuing from here leads to step three, not
         // back to step two.
-        activity.tecentAnalyze("028_1.1.0_function1");
+        activity.umengAnalyze("028_1.1.0_function1");
         AnyLayer.with(activity)
                 .contentView(R.layout.dialog_task_first_last)
                 .cancelableOnTouchOutside(false)
@@ -972,23 +972,23 @@ public class DialogUtil {
                                 @Override
                                 public void onFinish() {
                                     if (isClose) {
-                                        activity.tecentAnalyze("015_1.1.0_ad9");
-                                        activity.tecentAnalyze("016_1.1.0_ad10");
+                                        activity.umengAnalyze("015_1.1.0_ad9");
+                                        activity.umengAnalyze("016_1.1.0_ad10");
                                     } else {
-                                        activity.tecentAnalyze("024_1.1.0_ad18");
+                                        activity.umengAnalyze("024_1.1.0_ad18");
                                     }
                                     showRewardVideoAd(activity, new RewardCallBack() {
                                         @Override
                                         public void onShowSuccess() {
-                                            activity.tecentAnalyze("0006");
+                                            activity.umengAnalyze("0006");
                                         }
 
                                         @Override
                                         public void onRewardSuccessShow() {
                                             if (isClose) {
-                                                activity.tecentAnalyze("017_1.1.0_ad11");
+                                                activity.umengAnalyze("017_1.1.0_ad11");
                                             } else {
-                                                activity.tecentAnalyze("025_1.1.0_ad19");
+                                                activity.umengAnalyze("025_1.1.0_ad19");
                                             }
                                             anyLayer.dismiss();
                                             // Step three opens 500 ms after this dialog is
@@ -1017,23 +1017,23 @@ public class DialogUtil {
                             countDownTimer.cancel();
                         }
                         if (isClose) {
-                            activity.tecentAnalyze("015_1.1.0_ad9");
-                            activity.tecentAnalyze("016_1.1.0_ad10");
+                            activity.umengAnalyze("015_1.1.0_ad9");
+                            activity.umengAnalyze("016_1.1.0_ad10");
                         } else {
-                            activity.tecentAnalyze("024_1.1.0_ad18");
+                            activity.umengAnalyze("024_1.1.0_ad18");
                         }
                         showRewardVideoAd(activity, new RewardCallBack() {
                             @Override
                             public void onShowSuccess() {
-                                activity.tecentAnalyze("0006");
+                                activity.umengAnalyze("0006");
                             }
 
                             @Override
                             public void onRewardSuccessShow() {
                                 if (isClose) {
-                                    activity.tecentAnalyze("017_1.1.0_ad11");
+                                    activity.umengAnalyze("017_1.1.0_ad11");
                                 } else {
-                                    activity.tecentAnalyze("025_1.1.0_ad19");
+                                    activity.umengAnalyze("025_1.1.0_ad19");
                                 }
                                 anyLayer.dismiss();
                                 new Handler().postDelayed(() -> {
@@ -1052,25 +1052,25 @@ public class DialogUtil {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        activity.tecentAnalyze("029_1.1.0_function2");
+                        activity.umengAnalyze("029_1.1.0_function2");
                         if (isClose) {
-                            activity.tecentAnalyze("015_1.1.0_ad9");
-                            activity.tecentAnalyze("016_1.1.0_ad10");
+                            activity.umengAnalyze("015_1.1.0_ad9");
+                            activity.umengAnalyze("016_1.1.0_ad10");
                         } else {
-                            activity.tecentAnalyze("024_1.1.0_ad18");
+                            activity.umengAnalyze("024_1.1.0_ad18");
                         }
                         showRewardVideoAd(activity, new RewardCallBack() {
                             @Override
                             public void onShowSuccess() {
-                                activity.tecentAnalyze("0006");
+                                activity.umengAnalyze("0006");
                             }
 
                             @Override
                             public void onRewardSuccessShow() {
                                 if (isClose) {
-                                    activity.tecentAnalyze("017_1.1.0_ad11");
+                                    activity.umengAnalyze("017_1.1.0_ad11");
                                 } else {
-                                    activity.tecentAnalyze("025_1.1.0_ad19");
+                                    activity.umengAnalyze("025_1.1.0_ad19");
                                 }
                                 anyLayer.dismiss();
                                 new Handler().postDelayed(() -> {
@@ -1089,7 +1089,7 @@ public class DialogUtil {
     public static void showSecondResultDialog(BaseActivity activity, boolean isClose) {
         // Reached when the user closes step three. Every continue path here ends with the VIP
         // unlock.
-        activity.tecentAnalyze("028_1.1.0_function1");
+        activity.umengAnalyze("028_1.1.0_function1");
         AnyLayer.with(activity)
                 .contentView(R.layout.dialog_task_last)
                 .cancelableOnTouchOutside(false)
@@ -1126,12 +1126,12 @@ public class DialogUtil {
 
                                 @Override
                                 public void onFinish() {
-                                    activity.tecentAnalyze("029_1.1.0_function2");
+                                    activity.umengAnalyze("029_1.1.0_function2");
                                     if (isClose) {
-                                        activity.tecentAnalyze("018_1.1.0_ad12");
-                                        activity.tecentAnalyze("019_1.1.0_ad13");
+                                        activity.umengAnalyze("018_1.1.0_ad12");
+                                        activity.umengAnalyze("019_1.1.0_ad13");
                                     } else {
-                                        activity.tecentAnalyze("026_1.1.0_ad20");
+                                        activity.umengAnalyze("026_1.1.0_ad20");
                                     }
 
                                     showRewardVideoAd(activity, new RewardCallBack() {
@@ -1143,9 +1143,9 @@ public class DialogUtil {
                                         @Override
                                         public void onRewardSuccessShow() {
                                             if (isClose) {
-                                                activity.tecentAnalyze("020_1.1.0_ad14");
+                                                activity.umengAnalyze("020_1.1.0_ad14");
                                             } else {
-                                                activity.tecentAnalyze("027_1.1.0_ad21");
+                                                activity.umengAnalyze("027_1.1.0_ad21");
                                             }
                                             PreferenceUtil.put("is_vip", true);
                                             PreferenceUtil.put("buy_time", System.currentTimeMillis() / 1000);
@@ -1172,26 +1172,26 @@ public class DialogUtil {
                             countDownTimer.cancel();
                         }
                         if (isClose) {
-                            activity.tecentAnalyze("018_1.1.0_ad12");
-                            activity.tecentAnalyze("019_1.1.0_ad13");
+                            activity.umengAnalyze("018_1.1.0_ad12");
+                            activity.umengAnalyze("019_1.1.0_ad13");
                         } else {
-                            activity.tecentAnalyze("026_1.1.0_ad20");
+                            activity.umengAnalyze("026_1.1.0_ad20");
                         }
-                        activity.tecentAnalyze("029_1.1.0_function2");
+                        activity.umengAnalyze("029_1.1.0_function2");
                         showRewardVideoAd(activity, new RewardCallBack() {
                             @Override
                             public void onShowSuccess() {
-                                activity.tecentAnalyze("0007");
+                                activity.umengAnalyze("0007");
                             }
 
                             @Override
                             public void onRewardSuccessShow() {
                                 if (isClose) {
-                                    activity.tecentAnalyze("020_1.1.0_ad14");
+                                    activity.umengAnalyze("020_1.1.0_ad14");
                                 } else {
-                                    activity.tecentAnalyze("027_1.1.0_ad21");
+                                    activity.umengAnalyze("027_1.1.0_ad21");
                                 }
-                                activity.tecentAnalyze("0004");
+                                activity.umengAnalyze("0004");
                                 PreferenceUtil.put("is_vip", true);
                                 PreferenceUtil.put("buy_time", System.currentTimeMillis() / 1000);
                                 activity.postEventBus(2, "");
@@ -1207,28 +1207,28 @@ public class DialogUtil {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    activity.tecentAnalyze("029_1.1.0_function2");
+                    activity.umengAnalyze("029_1.1.0_function2");
                     if (isClose) {
-                        activity.tecentAnalyze("018_1.1.0_ad12");
-                        activity.tecentAnalyze("019_1.1.0_ad13");
+                        activity.umengAnalyze("018_1.1.0_ad12");
+                        activity.umengAnalyze("019_1.1.0_ad13");
                     } else {
-                        activity.tecentAnalyze("026_1.1.0_ad20");
+                        activity.umengAnalyze("026_1.1.0_ad20");
                     }
 
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
                         public void onShowSuccess() {
-                            activity.tecentAnalyze("0007");
+                            activity.umengAnalyze("0007");
                         }
 
                         @Override
                         public void onRewardSuccessShow() {
                             if (isClose) {
-                                activity.tecentAnalyze("020_1.1.0_ad14");
+                                activity.umengAnalyze("020_1.1.0_ad14");
                             } else {
-                                activity.tecentAnalyze("027_1.1.0_ad21");
+                                activity.umengAnalyze("027_1.1.0_ad21");
                             }
-                            activity.tecentAnalyze("0004");
+                            activity.umengAnalyze("0004");
                             PreferenceUtil.put("is_vip", true);
                             PreferenceUtil.put("buy_time", System.currentTimeMillis() / 1000);
                             activity.postEventBus(2, "");
@@ -1279,7 +1279,7 @@ public class DialogUtil {
         countDownTimer.start();
 
         //统计广告点击
-        mActivity.tecentAnalyze("006_1.1.0_ad4");
+        mActivity.umengAnalyze("006_1.1.0_ad4");
         BFYAdMethod.showRewardVideoAd(mActivity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo() {
@@ -1311,7 +1311,7 @@ public class DialogUtil {
             @Override
             public void onCloseRewardVideo(boolean b) {
                 //统计广告完播
-                mActivity.tecentAnalyze("007_1.1.0_ad5");
+                mActivity.umengAnalyze("007_1.1.0_ad5");
                 // The caller's reward handling dismisses layers and writes views, so it is posted
                 // to the UI thread rather than run on the thread that delivered the ad callback.
                 mActivity.runOnUiThread(new Runnable() {
@@ -1392,7 +1392,7 @@ public class DialogUtil {
         if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState()) return;
 
         //统计广告点击
-        activity.tecentAnalyze("004_1.1.0_ad2");
+        activity.umengAnalyze("004_1.1.0_ad2");
         BFYAdMethod.showHomePopAd(activity, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), PreferenceUtil.getBoolean("is_vip", false),
                 BFYConfig.getOtherParamsForKey("splashAd", ""), new HomePopAdCallback() {
                     //弹窗广告资源准备成功
@@ -1464,7 +1464,7 @@ public class DialogUtil {
                 .onClick((anyLayer, view) -> {
 
                     if (BaseActivity.isFastClick()) return;
-                    activity.tecentAnalyze("032_1.1.0_ad24");
+                    activity.umengAnalyze("032_1.1.0_ad24");
                     showRewardVideoAd(activity, new RewardCallBack() {
                         @Override
                         public void onShowSuccess() {
@@ -1473,7 +1473,7 @@ public class DialogUtil {
 
                         @Override
                         public void onRewardSuccessShow() {
-                            activity.tecentAnalyze("033_1.1.0_ad25");
+                            activity.umengAnalyze("033_1.1.0_ad25");
                             downTipCallback.onIsShowAd(true);
                             anyLayer.dismiss();
                         }
