@@ -222,14 +222,14 @@ public class MainActivity extends BaseActivity {
                         VoiceTools.changeVoice(path, selectSoundEffectType, true);
                         runOnUiThread(() -> {
                             waitDialog.dismiss();
-                            String string = getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/changedVoice.wav";
+                            String changedVoicePath = getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/changedVoice.wav";
                             // The fixed output name is renamed with a timestamp so the next save
                             // does not overwrite this one.
-                            String replaceSting = getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/changedV_" + DateUtils.convertToString(System.currentTimeMillis(), "yyyyMMdd_HH_mm_ss") + ".wav";
-                            FileUtils.renameFile(string, replaceSting);
+                            String savedVoicePath = getExternalFilesDir(null).getAbsolutePath() + Constants.DOWNLOAD_PATH + "/changedV_" + DateUtils.convertToString(System.currentTimeMillis(), "yyyyMMdd_HH_mm_ss") + ".wav";
+                            FileUtils.renameFile(changedVoicePath, savedVoicePath);
                             // selectSoundEffectType indexes SOUND_EFFECTS_NAME, so it must be a
                             // valid index into that array.
-                            DBMgr.saveVoice(0, "我的语音", "", replaceSting, recordTime, getResources().getString(Constants.SOUND_EFFECTS_NAME[selectSoundEffectType]));
+                            DBMgr.saveVoice(0, "我的语音", "", savedVoicePath, recordTime, getResources().getString(Constants.SOUND_EFFECTS_NAME[selectSoundEffectType]));
                             ToastUtils.showShort("已保存到我的语音");
                             isShowRecord = true;
                             showRecordIcon();

@@ -119,17 +119,16 @@ public class VoiceDetailActivity extends BaseActivity {
         String s = PreferenceUtil.getString(name + (list.size() - 1), "");
 
         if (s.equals("")) {
-            List<VoicesInfo> finalList1 = list;
             // Clip durations are read off the UI thread. The adapter is refreshed once, after the
             // last entry is stored.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < finalList1.size(); i++) {
-                        String rawFileVoiceTime = CommonUtils.getRawFileVoiceTime(finalList1.get(i).getUrl());
+                    for (int i = 0; i < list.size(); i++) {
+                        String rawFileVoiceTime = CommonUtils.getRawFileVoiceTime(list.get(i).getUrl());
                         Log.e("414141421", "run:   " + name + i);
                         PreferenceUtil.put(name + i, rawFileVoiceTime);
-                        if (i == finalList1.size() - 1) {
+                        if (i == list.size() - 1) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

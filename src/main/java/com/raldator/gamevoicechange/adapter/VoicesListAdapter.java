@@ -91,7 +91,7 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // This cast requires the background of ivSoundEff to be an AnimationDrawable, or a
                 // ClassCastException follows.
-                soundEff = (AnimationDrawable) ((ItemViewHolder) holder).ivSoundEff.getBackground();//设置当前点击音频音频动画
+                soundEff = (AnimationDrawable) viewHolder.ivSoundEff.getBackground();//设置当前点击音频音频动画
                 soundEff.start();
                 MediaUtil.play(list.get(position).getUrl());//播放当前点击item的音频
                 // The completion listener is replaced on every click. It stops whichever animation

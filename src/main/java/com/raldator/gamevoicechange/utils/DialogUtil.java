@@ -226,7 +226,7 @@ public class DialogUtil {
         // isClose is true when the remote "TaskAd" parameter is "true" or missing, since the
         // default is "true". Any other value selects the variant without the button drawable and
         // with the other analytics codes.
-        boolean isClose = BFYConfig.getOtherParamsForKey("TaskAd", "true").equals("true") ? true : false;
+        boolean isClose = BFYConfig.getOtherParamsForKey("TaskAd", "true").equals("true");
         AnyLayer.with(activity)
                 .contentView(R.layout.dialog_pro)
                 .cancelableOnTouchOutside(false)
@@ -566,7 +566,7 @@ public class DialogUtil {
         if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState()) {
             return;
         }
-        boolean isClose = BFYConfig.getOtherParamsForKey("TaskAd", "true").equals("true") ? true : false;
+        boolean isClose = BFYConfig.getOtherParamsForKey("TaskAd", "true").equals("true");
         AnyLayer.with(activity)
                 .contentView(R.layout.dialog_remove_ad)
                 .cancelableOnTouchOutside(false)
@@ -1459,7 +1459,6 @@ public class DialogUtil {
                     // Kept so DestroyAnylayer can close this dialog from outside, for example when
                     // the screen is torn down.
                     downAnyLayer = anyLayer;
-                    TextView tvKnow = anyLayer.getView(R.id.tvKnow);
                 }))
                 .onClick((anyLayer, view) -> {
 
