@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void OnError(boolean i, String s, int BFYSdkSplashClickType) {
+                    public void OnError(boolean isOverSea, String message, int clickType) {
                     }
 
 

@@ -177,10 +177,10 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    public void showRecordTime(String t) {
-        if (t != null) {
+    public void showRecordTime(String time) {
+        if (time != null) {
             // Appends a seconds mark, so "12" shows as "12 ''". A null value keeps the old text.
-            tvSoundCount.setText(t + " \'\'");
+            tvSoundCount.setText(time + " \'\'");
         }
     }
 

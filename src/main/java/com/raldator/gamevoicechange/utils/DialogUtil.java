@@ -1254,8 +1254,8 @@ public class DialogUtil {
         //点击了之后四秒无回调自动销毁
         CountDownTimer countDownTimer = new CountDownTimer(4000, 1 * 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -1300,7 +1300,7 @@ public class DialogUtil {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isOverSea, int type, String platform, int amount, String name) {
 
 
             }
@@ -1309,7 +1309,7 @@ public class DialogUtil {
             // onGetReward does nothing. Callers that dismiss their dialog and grant the unlock in
             // onRewardSuccessShow therefore act whenever the ad closes.
             @Override
-            public void onCloseRewardVideo(boolean b) {
+            public void onCloseRewardVideo(boolean isReward) {
                 //统计广告完播
                 mActivity.umengAnalyze("007_1.1.0_ad5");
                 // The caller's reward handling dismisses layers and writes views, so it is posted
@@ -1323,13 +1323,13 @@ public class DialogUtil {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean isOverSea, String platform, int i, boolean isCache) {
+            public void onErrorRewardVideo(boolean isOverSea, String platform, int code, boolean isCache) {
                 //广告加载失败
                 HashMap<String, String> map = new HashMap<>();
                 // The platform "tt" is logged under one event key and every other platform under
                 // the other. The error code is the value. A null platform throws here.
                 String str_event = platform.equals("tt") ? "chuanshanjia" : "youlianghui";
-                map.put(str_event, String.valueOf(i));
+                map.put(str_event, String.valueOf(code));
                 MobclickAgent.onEvent(mActivity, "ad_error", map);
 
             }
